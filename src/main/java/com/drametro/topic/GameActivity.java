@@ -36,14 +36,16 @@ import com.google.android.gms.internal.ads.dg0;
 import com.google.android.gms.internal.ads.gs;
 import com.google.android.gms.internal.ads.is;
 import com.google.android.gms.internal.ads.jq;
-import com.google.android.gms.internal.ads.mn0;
 import com.google.android.gms.internal.ads.ol;
 import com.google.android.gms.internal.ads.rv0;
 import com.google.android.gms.internal.ads.vf;
 import com.google.android.gms.internal.ads.we;
 
-import f.g_2;
-import f.n_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import game.AdsInitListener;
 import game.GameTask;
@@ -84,7 +86,7 @@ import prefs.LevelPrefs;
 
 import q2.a;
 
-public class GameActivity extends n_2 implements View.OnClickListener {
+public class GameActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static final int INITIAL_VALUE = 0;
     public Integer level = 1;
@@ -674,7 +676,7 @@ public class GameActivity extends n_2 implements View.OnClickListener {
         // level is an Integer, so the concatenated id is always numeric.
         Cursor results = db.rawQuery("select * from history_table where ID = " + appId,null);
         if(results.getCount() > 0){
-            w3.m_2 m2 = new w3.n_2().a();
+            Gson m2 = new GsonBuilder().create();
 
             while (results.moveToNext()) {
                 restoredState = true;
@@ -693,12 +695,12 @@ public class GameActivity extends n_2 implements View.OnClickListener {
                 Integer.parseInt(results.getString(10));
                 // The answer and revealed grids are parsed twice. One copy is wiped below and
                 // rebuilt; the saved copy is layered back over the fresh board.
-                userAnswers = (String[][]) m2.b(String[][].class, jsonString1);
-                revealedCells = (String[][]) m2.b(String[][].class, jsonString2);
-                savedUserAnswers = (String[][]) m2.b(String[][].class, jsonString1);
-                savedRevealedCells = (String[][]) m2.b(String[][].class, jsonString2);
-                restoredOrder = (int[]) m2.b(int[].class, jsonString3);
-                savedQuestionUsed = (boolean[]) m2.b(boolean[].class, jsonString4);
+                userAnswers = (String[][]) m2.fromJson(jsonString1, String[][].class);
+                revealedCells = (String[][]) m2.fromJson(jsonString2, String[][].class);
+                savedUserAnswers = (String[][]) m2.fromJson(jsonString1, String[][].class);
+                savedRevealedCells = (String[][]) m2.fromJson(jsonString2, String[][].class);
+                restoredOrder = (int[]) m2.fromJson(jsonString3, int[].class);
+                savedQuestionUsed = (boolean[]) m2.fromJson(jsonString4, boolean[].class);
 
                 // keep the saved step inside the playable range
                 if (solvedCount >= minRight) {
@@ -835,11 +837,11 @@ public class GameActivity extends n_2 implements View.OnClickListener {
                 timerRunning = false;
             }
             // Convert some values to json format
-            w3.m_2 gson = new w3.n_2().a();
-            String b1 = gson.e(userAnswers);
-            String b2 = gson.e(revealedCells);
-            String b3 = gson.e(questionOrder);
-            String b4 = gson.e(questionUsed);
+            Gson gson = new GsonBuilder().create();
+            String b1 = gson.toJson(userAnswers);
+            String b2 = gson.toJson(revealedCells);
+            String b3 = gson.toJson(questionOrder);
+            String b4 = gson.toJson(questionUsed);
             // ---------- Now insert data to table_name
             String id = level.toString();
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
@@ -878,12 +880,11 @@ public class GameActivity extends n_2 implements View.OnClickListener {
     }
 
     public final void showDialog(String title, String message){
-        mn0 alert = new mn0(GameActivity.this, R.style.AlertDialogTheme);
-        g_2 alertParams = (g_2) alert.k;
-        alertParams.n  = true;
-        alertParams.e = title;
-        alertParams.g = message;
-        Dialog dialog = alert.h();
+        AlertDialog.Builder alert = new AlertDialog.Builder(GameActivity.this, R.style.AlertDialogTheme);
+        alert.setCancelable(true);
+        alert.setTitle(title);
+        alert.setMessage(message);
+        Dialog dialog = alert.create();
         // The window is made non-focusable while it is shown so the immersive flags apply without
         // bringing up the system bars. Focus is restored afterwards so the dialog can take input.
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -1322,6 +1323,7 @@ public class GameActivity extends n_2 implements View.OnClickListener {
                             setupLayoutListener();
                         }
                         refreshSelection();
+                        updateHelpText();
                     }
                     break;
                 case R.id.button_icon_1_huruf:
@@ -1368,19 +1370,16 @@ public class GameActivity extends n_2 implements View.OnClickListener {
         // The offer is shown only once a rewarded ad has loaded. Otherwise the player is asked to
         // wait.
         if (rewardedAd != null) {
-            mn0 alert = new mn0(this, R.style.AlertDialogTheme);
-            g_2 alertParams = (g_2) alert.k;
-            alertParams.e = "Reward Ads Program...";
-            alertParams.n = false;
-            alertParams.g = "See this advertisement to get 15 coins ?";
-            alertParams.c = R.drawable.icon_help;
+            AlertDialog.Builder alert = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
+            alert.setTitle("Reward Ads Program...");
+            alert.setCancelable(false);
+            alert.setMessage("See this advertisement to get 15 coins ?");
+            alert.setIcon(R.drawable.icon_help);
             RewardDialogListener yesListener = new RewardDialogListener(this, 6);
-            alertParams.h = "YES";
-            alertParams.i = yesListener;
+            alert.setPositiveButton("YES", yesListener);
             RewardDialogListener noListener = new RewardDialogListener(this, 5);
-            alertParams.j = "NO";
-            alertParams.k = noListener;
-            Dialog dialog = alert.h();
+            alert.setNegativeButton("NO", noListener);
+            Dialog dialog = alert.create();
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.show();
             dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

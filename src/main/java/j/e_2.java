@@ -1,0 +1,37 @@
+package j;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import com.drametro.topic.GameActivity;
+
+/**
+ * Once the screen is laid out, removes itself and sizes the board's cells so that activeRows x
+ * activeColumns square cells fit the board area (the layout that holds the column layouts).
+ */
+public class e_2 implements ViewTreeObserver.OnGlobalLayoutListener {
+    /** Which layout job this is; 4 fits the board. */
+    private final int job;
+    private final GameActivity activity;
+
+    public e_2(int job, Object activity) {
+        this.job = job;
+        this.activity = (GameActivity) activity;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        activity.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        View board = (View) activity.rowLayouts[0].getParent();
+        int cellSize = Math.min(board.getWidth() / activity.activeColumns, board.getHeight() / activity.activeRows);
+        for (int row = 0; row < activity.activeRows; row++) {
+            for (int column = 0; column < activity.activeColumns; column++) {
+                ViewGroup.LayoutParams params = activity.cellButtons[row][column].getLayoutParams();
+                params.width = cellSize;
+                params.height = cellSize;
+                activity.cellButtons[row][column].setLayoutParams(params);
+            }
+        }
+    }
+}

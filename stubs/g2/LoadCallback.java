@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK: told on the main thread whether a full-screen ad loaded.
+package g2;
+
+public interface LoadCallback<T> {
+    void onAdLoaded(T ad);
+
+    void onAdFailedToLoad(String error);
+}
