@@ -709,6 +709,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 if (solvedCount < 0) solvedCount = 0;
             }
         }
+        results.close();
         // load initial cell buttons layout (only active area)
         if(restoredState) {
             // Clear all puzzle cells first (remove initial placeholder letters)
