@@ -32,7 +32,6 @@ import audio.SoundEffects;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.android.gms.internal.ads.dg0;
 import com.google.android.gms.internal.ads.gs;
 import com.google.android.gms.internal.ads.is;
 import com.google.android.gms.internal.ads.jq;
@@ -48,6 +47,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import game.AdsInitListener;
+import game.BoardFitListener;
 import game.GameTask;
 import game.InterstitialLoadCallback;
 import game.QuizItem;
@@ -58,8 +58,6 @@ import game.TimerTickListener;
 import g2.f_2;
 import g2.i_2;
 import g2.q_2;
-
-import j.e_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -158,7 +156,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         return result;
     }
 
-    public dg0 databaseHelper;
+    public DatabaseHelper databaseHelper;
     public final int rows = 13;
     public final int columns = 4;
     public int activeRows = rows;
@@ -312,7 +310,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         rootView = findViewById(R.id.activity_game);
         ViewTreeObserver viewTreeObserver = rootView.getViewTreeObserver();
         if (viewTreeObserver.isAlive()) {
-            viewTreeObserver.addOnGlobalLayoutListener(new e_2(4, this));
+            viewTreeObserver.addOnGlobalLayoutListener(new BoardFitListener(4, this));
         }
     }
     // helper functions
@@ -669,7 +667,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         catch (Exception exception) {
         }
         // make database helper
-        databaseHelper = new dg0(this, 1);
+        databaseHelper = new DatabaseHelper(this, 1);
         // restore game data from database
         String appId = level.toString();
         SQLiteDatabase db = databaseHelper.getWritableDatabase();

@@ -21,8 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import audio.SoundEffects;
 
-import com.google.android.gms.internal.ads.dg0;
-
 import game.QuizItem;
 
 import java.util.concurrent.TimeUnit;
@@ -285,7 +283,7 @@ public class GameActivityTest {
         assertEquals(Integer.valueOf(2), LevelPrefs.getUnlockedLevel(game));
 
         // 33 letters in level 1, one help spent: 32 * 100 / 33 = 96 (integer division).
-        Cursor row = new dg0(game, 1).getReadableDatabase().rawQuery("select NILAI from game_table where ID = ?", new String[] {"1"});
+        Cursor row = new DatabaseHelper(game, 1).getReadableDatabase().rawQuery("select NILAI from game_table where ID = ?", new String[] {"1"});
         assertTrue(row.moveToFirst());
         assertEquals("96", row.getString(0));
         row.close();

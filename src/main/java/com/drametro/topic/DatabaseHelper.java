@@ -1,18 +1,18 @@
-package com.google.android.gms.internal.ads;
+package com.drametro.topic;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The game's own database (its name stands in the ads package): history_table keeps an unfinished
- * level's board, helps, time and quiz order; game_table keeps a finished level's score and time.
+ * The game's own database: history_table keeps an unfinished level's board, helps, time and quiz
+ * order; game_table keeps a finished level's score and time.
  * GameActivity reads history_table's columns by position, in the order below.
  */
-public class dg0 extends SQLiteOpenHelper {
+public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "game.db";
 
-    public dg0(Context context, int version) {
+    public DatabaseHelper(Context context, int version) {
         super(context, DATABASE_NAME, null, version);
     }
 

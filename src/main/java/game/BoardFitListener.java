@@ -1,4 +1,4 @@
-package j;
+package game;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +10,14 @@ import com.drametro.topic.GameActivity;
  * Once the screen is laid out, removes itself and sizes the board's cells so that activeRows x
  * activeColumns square cells fit the board area (the layout that holds the column layouts).
  */
-public class e_2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public class BoardFitListener implements ViewTreeObserver.OnGlobalLayoutListener {
     /** Which layout job this is; 4 fits the board. */
     private final int job;
     private final GameActivity activity;
 
-    public e_2(int job, Object activity) {
+    public BoardFitListener(int job, GameActivity activity) {
         this.job = job;
-        this.activity = (GameActivity) activity;
+        this.activity = activity;
     }
 
     @Override
