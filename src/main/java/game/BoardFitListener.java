@@ -23,7 +23,7 @@ public class BoardFitListener implements ViewTreeObserver.OnGlobalLayoutListener
     @Override
     public void onGlobalLayout() {
         activity.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        View board = (View) activity.rowLayouts[0].getParent();
+        View board = (View) activity.columnLayouts[0].getParent();
         int cellSize = Math.min(board.getWidth() / activity.activeColumns, board.getHeight() / activity.activeRows);
         for (int row = 0; row < activity.activeRows; row++) {
             for (int column = 0; column < activity.activeColumns; column++) {

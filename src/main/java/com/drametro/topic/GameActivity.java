@@ -112,9 +112,9 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         g2.g_2 adSize = g2.g_2.i;
         rv0 adsConfig = is.b;
 
-        Context context2 = this;
-        if(getApplicationContext() != null) context2 = getApplicationContext();
-        Resources resources = context2.getResources();
+        Context context = this;
+        if(getApplicationContext() != null) context = getApplicationContext();
+        Resources resources = context.getResources();
         DisplayMetrics displayMetrics;
         int deviceHeightDp = -1;
         if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null && resources
@@ -126,30 +126,30 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // computed one.
         if (deviceHeightDp == -1) result = g2.g_2.k;
         else {
-            int min1 = 90;
-            int min2 = Math.min(min1, Math.round(deviceHeightDp*0.15f));
-            int v1 = 50;
-            int v2 = Math.round((float)adWidth/320f*v1);
+            int maxHeight = 90;
+            int heightCap = Math.min(maxHeight, Math.round(deviceHeightDp*0.15f));
+            int baseHeight = 50;
+            int scaledHeight = Math.round(adWidth/320f*baseHeight);
             // Width bands are checked from widest to narrowest. Above 655 dp the height scales
             // from a 728x90 base, at 633–655 dp it is a fixed 81, at 527–632 dp it scales from a
             // 468x60 base, and at 433–526 dp it is a fixed 68.
             if(adWidth > 655) {
-                v1 = 90;
-                v2 = Math.round((float)adWidth/728f*v1);
+                baseHeight = 90;
+                scaledHeight = Math.round(adWidth/728f*baseHeight);
             }else if(adWidth > 632) {
-                v1 = 81;
-                v2 = v1;
+                baseHeight = 81;
+                scaledHeight = baseHeight;
             }else if(adWidth > 526) {
-                v1 = 60;
-                v2 = Math.round((float)adWidth/468f*v1);
+                baseHeight = 60;
+                scaledHeight = Math.round(adWidth/468f*baseHeight);
             }else if(adWidth > 432) {
-                v1 = 68;
-                v2 = v1;
+                baseHeight = 68;
+                scaledHeight = baseHeight;
             }
             // The height is clamped between 50 dp (90-40) and 90 dp, and also toward 15% of the
-            // screen height. For example, a 411 dp wide, 800 dp tall screen gives v2 =
-            // round(411/320*50) = 64 and min2 = min(90, 120) = 90, so the height is 64.
-            int adHeight = Math.max(Math.min(v2, min2),min1-40);
+            // screen height. For example, a 411 dp wide, 800 dp tall screen gives scaledHeight =
+            // round(411/320*50) = 64 and heightCap = min(90, 120) = 90, so the height is 64.
+            int adHeight = Math.max(Math.min(scaledHeight, heightCap),maxHeight-40);
             result = new g2.g_2(adWidth,adHeight);
         }
         result.d = true;
@@ -304,7 +304,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
      */
     public boolean restoredState = false;
     public long elapsedMillis = 0;
-    public final LinearLayout[] rowLayouts = new LinearLayout[4];
+    public final LinearLayout[] columnLayouts = new LinearLayout[columns];
 
     public final void setupLayoutListener(){
         rootView = findViewById(R.id.activity_game);
@@ -379,9 +379,9 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // column beyond activeColumns.
         for (int i = 0; i < columns; i++){
             if (i >= activeColumns) {
-                rowLayouts[i].setVisibility(View.GONE);
+                columnLayouts[i].setVisibility(View.GONE);
             } else {
-                rowLayouts[i].setVisibility(View.VISIBLE);
+                columnLayouts[i].setVisibility(View.VISIBLE);
             }
         }
     }
@@ -471,17 +471,16 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 context, interstitialAdUnitId, adRequest, interstitialAdLoadCallback);
 
         // Create the RewardedAd and set it up.
-        Context context1 = this;
         RewardedLoadCallback rewardedAdLoadCallback =   new RewardedLoadCallback(this);
         f_2 adRequest1 = new f_2(new m_2(9));
         jq.a(
-                context1, rewardedAdUnitId, adRequest1, rewardedAdLoadCallback);
+                this, rewardedAdUnitId, adRequest1, rewardedAdLoadCallback);
 
         // array layout
-        rowLayouts[0] = (LinearLayout) findViewById(R.id.llb_0);
-        rowLayouts[1] = (LinearLayout) findViewById(R.id.llb_1);
-        rowLayouts[2] = (LinearLayout) findViewById(R.id.llb_2);
-        rowLayouts[3] = (LinearLayout) findViewById(R.id.llb_3);
+        columnLayouts[0] = (LinearLayout) findViewById(R.id.llb_0);
+        columnLayouts[1] = (LinearLayout) findViewById(R.id.llb_1);
+        columnLayouts[2] = (LinearLayout) findViewById(R.id.llb_2);
+        columnLayouts[3] = (LinearLayout) findViewById(R.id.llb_3);
 
         // get the extra passed level
         level = getIntent().getIntExtra("EXT_GAME_LEVEL", 1);
@@ -564,12 +563,11 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 cellButtons[i][u].setBackgroundResource(R.drawable.bottom_blank_1);
             }
         }
-        int page = level;
         // The level number is padded to five digits. For example, level 7 reads "quiz/00007.json".
-        String fileName = "quiz/" + String.format("%05d",page) + ".json";
+        String fileName = "quiz/" + String.format("%05d",level) + ".json";
         // load question and answer data from json
         questionList = new ArrayList<QuizItem>();
-        String datas = "";
+        String levelJson = "";
         try {
             InputStream is = getAssets().open(fileName);
             int size = is.available();
@@ -578,14 +576,14 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             is.close();
             // ISO-8859-1 maps every byte to exactly one char. Escaped text inside the JSON is
             // decoded afterwards by unescape.
-            datas = new String(buffer, "ISO-8859-1");
+            levelJson = new String(buffer, "ISO-8859-1");
         } catch (IOException exts) {
             exts.printStackTrace();
         }
         // If the asset could not be read, parsing fails here and questionList stays empty. The
         // board then loads with no words.
         try {
-            JSONObject dataObject = new JSONObject(datas);
+            JSONObject dataObject = new JSONObject(levelJson);
 
             minRight = dataObject.getInt("minRight");
 
@@ -626,27 +624,27 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 JSONArray answersArr = groupObject.getJSONArray("answers");
                 int row = groupObject.getInt("bX");
                 int col = groupObject.getInt("bY");
-                QuizItem dd = new QuizItem(row, col);
-                dd.questions = new String[questionsArr.length()];
+                QuizItem quiz = new QuizItem(row, col);
+                quiz.questions = new String[questionsArr.length()];
                 for (int y = 0; y < questionsArr.length(); y++) {
                     JSONObject questionsObj = questionsArr.getJSONObject(y);
                     String questionStr =  MyRhinoBridge.unescape(questionsObj.getString("question"));
-                    dd.questions[y] =   questionStr;
+                    quiz.questions[y] =   questionStr;
                 }
-                dd.answers = new String[answersArr.length()];
-                dd.answerRows = new int[answersArr.length()];
-                dd.answerColumns = new int[answersArr.length()];
+                quiz.answers = new String[answersArr.length()];
+                quiz.answerRows = new int[answersArr.length()];
+                quiz.answerColumns = new int[answersArr.length()];
                 for (int y = 0; y < answersArr.length(); y++) {
                     JSONObject answersObj = answersArr.getJSONObject(y);
                     String answerStr =  MyRhinoBridge.unescape(answersObj.getString("answer"));
                     // Here "x" is the starting row and "y" the starting column of the answer.
-                    int x = answersObj.getInt("x");
-                    int xx = answersObj.getInt("y");
-                    dd.answerRows[y] = x;
-                    dd.answerColumns[y] = xx;
-                    dd.answers[y] = answerStr;
+                    int answerRow = answersObj.getInt("x");
+                    int answerColumn = answersObj.getInt("y");
+                    quiz.answerRows[y] = answerRow;
+                    quiz.answerColumns[y] = answerColumn;
+                    quiz.answers[y] = answerStr;
                 }
-                questionList.add(dd);
+                questionList.add(quiz);
             }
         }catch (JSONException exts) {
             exts.printStackTrace();
@@ -674,7 +672,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // level is an Integer, so the concatenated id is always numeric.
         Cursor results = db.rawQuery("select * from history_table where ID = " + appId,null);
         if(results.getCount() > 0){
-            Gson m2 = new GsonBuilder().create();
+            Gson gson = new GsonBuilder().create();
 
             while (results.moveToNext()) {
                 restoredState = true;
@@ -683,22 +681,22 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 helpsLeft = Integer.parseInt(results.getString(1));
                 helpsUsed = Integer.parseInt(results.getString(2));
                 elapsedMillis = Long.parseLong(results.getString(3));
-                String jsonString1 = results.getString(4);
-                String jsonString2 = results.getString(5);
-                String jsonString3 = results.getString(6);
-                String jsonString4 = results.getString(7);
+                String answersJson = results.getString(4);
+                String revealedJson = results.getString(5);
+                String orderJson = results.getString(6);
+                String usedJson = results.getString(7);
                 solvedCount = Integer.parseInt(results.getString(8));
                 // the stored board size is only validated; the size comes from the question
                 Integer.parseInt(results.getString(9));
                 Integer.parseInt(results.getString(10));
                 // The answer and revealed grids are parsed twice. One copy is wiped below and
                 // rebuilt; the saved copy is layered back over the fresh board.
-                userAnswers = (String[][]) m2.fromJson(jsonString1, String[][].class);
-                revealedCells = (String[][]) m2.fromJson(jsonString2, String[][].class);
-                savedUserAnswers = (String[][]) m2.fromJson(jsonString1, String[][].class);
-                savedRevealedCells = (String[][]) m2.fromJson(jsonString2, String[][].class);
-                restoredOrder = (int[]) m2.fromJson(jsonString3, int[].class);
-                savedQuestionUsed = (boolean[]) m2.fromJson(jsonString4, boolean[].class);
+                userAnswers = gson.fromJson(answersJson, String[][].class);
+                revealedCells = gson.fromJson(revealedJson, String[][].class);
+                savedUserAnswers = gson.fromJson(answersJson, String[][].class);
+                savedRevealedCells = gson.fromJson(revealedJson, String[][].class);
+                restoredOrder = gson.fromJson(orderJson, int[].class);
+                savedQuestionUsed = gson.fromJson(usedJson, boolean[].class);
 
                 // keep the saved step inside the playable range
                 if (solvedCount >= minRight) {
@@ -773,9 +771,9 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             }
             for (int i = 0; i < columns; i++) {
                 if (i >= activeColumns) {
-                    rowLayouts[i].setVisibility(View.GONE);
+                    columnLayouts[i].setVisibility(View.GONE);
                 } else {
-                    rowLayouts[i].setVisibility(View.VISIBLE);
+                    columnLayouts[i].setVisibility(View.VISIBLE);
                 }
             }
         } else {
@@ -837,10 +835,10 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             }
             // Convert some values to json format
             Gson gson = new GsonBuilder().create();
-            String b1 = gson.toJson(userAnswers);
-            String b2 = gson.toJson(revealedCells);
-            String b3 = gson.toJson(questionOrder);
-            String b4 = gson.toJson(questionUsed);
+            String answersJson = gson.toJson(userAnswers);
+            String revealedJson = gson.toJson(revealedCells);
+            String orderJson = gson.toJson(questionOrder);
+            String usedJson = gson.toJson(questionUsed);
             // ---------- Now insert data to table_name
             String id = level.toString();
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
@@ -853,10 +851,10 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 contentValues.put("HELPINT", Integer.toString(helpsLeft));
                 contentValues.put("HELPINT_USED", Integer.toString(helpsUsed));
                 contentValues.put("WAKTU_SECOND", Long.toString(elapsedMillis));
-                contentValues.put("PUZZLEARRAYANSWER", b1);
-                contentValues.put("PUZZLEARRAYRIGHT", b2);
-                contentValues.put("STEPARRAY", b3);
-                contentValues.put("STEPARRAYUSED", b4);
+                contentValues.put("PUZZLEARRAYANSWER", answersJson);
+                contentValues.put("PUZZLEARRAYRIGHT", revealedJson);
+                contentValues.put("STEPARRAY", orderJson);
+                contentValues.put("STEPARRAYUSED", usedJson);
                 contentValues.put("STEP",Integer.toString(solvedCount));
                 contentValues.put("BX",Integer.toString(activeRows));
                 contentValues.put("BY",Integer.toString(activeColumns));
@@ -1062,17 +1060,17 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 timerRunning = false;
             }
             // Save achievement to the statistics table
-            String achievementSquares = LevelPrefs.getUnlockedLevel(this).toString();
-            Integer square;
-            if (!achievementSquares.equals("")) {
-                square = Integer.parseInt(achievementSquares);
-                if(level.intValue() >= square.intValue()){
+            String unlockedLevelText = LevelPrefs.getUnlockedLevel(this).toString();
+            Integer unlockedLevel;
+            if (!unlockedLevelText.equals("")) {
+                unlockedLevel = Integer.parseInt(unlockedLevelText);
+                if(level.intValue() >= unlockedLevel.intValue()){
                     // store the improved level for next level program
-                    square = square.intValue() + 1;
-                    LevelPrefs.setUnlockedLevel(this, square);
+                    unlockedLevel = unlockedLevel.intValue() + 1;
+                    LevelPrefs.setUnlockedLevel(this, unlockedLevel);
                 }
             } else {
-                LevelPrefs.setUnlockedLevel(this, square = 1);
+                LevelPrefs.setUnlockedLevel(this, unlockedLevel = 1);
             }
 
             // Both the history row and any previous score for the level are removed, so game_table
@@ -1088,10 +1086,10 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             // assumes the file holds no more quizzes than questionOrder has slots (40).
             for (int t = 0; t < questionList.size(); t++) {
                 if(t < questionList.size()) {
-                    QuizItem dd = (QuizItem)questionList.get(questionOrder[t]);
-                    int answersCount = dd.answers.length;
+                    QuizItem quiz = (QuizItem)questionList.get(questionOrder[t]);
+                    int answersCount = quiz.answers.length;
                     for(int f = 0; f < answersCount; f++) {
-                        String answerWord = dd.answers[f];
+                        String answerWord = quiz.answers[f];
                         totalCellsChars += answerWord.length();
                     }
                 }
@@ -1103,7 +1101,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 // 99.17.
                 int activeCellsChars = totalCellsChars - helpsUsed;
                 if (activeCellsChars != 0)
-                    scorePercent = Math.round(Integer.valueOf(activeCellsChars * 100 / totalCellsChars));
+                    scorePercent = activeCellsChars * 100 / totalCellsChars;
             }
 
             // Store new achievement into statistics table
@@ -1113,12 +1111,11 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             // gives 2 minutes and 125-120 = 5 seconds, shown as "02:05". Minutes are not capped at
             // 59.
             String time = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(elapsedMillis),TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(elapsedMillis)));
-            SQLiteDatabase db1 = databaseHelper.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put("ID",appId);
             contentValues.put("NILAI",score);
             contentValues.put("WAKTU",time);
-            db1.insert("game_table", null, contentValues);
+            db.insert("game_table", null, contentValues);
 
             // Advance to next level or finish
             if(level + 1 <= maxLevel) {

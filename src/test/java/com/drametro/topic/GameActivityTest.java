@@ -377,7 +377,7 @@ public class GameActivityTest {
     @Test
     public void boardCellsFitTheLaidOutBoard() {
         GameActivity game = open(1);
-        View board = (View) game.rowLayouts[0].getParent();
+        View board = (View) game.columnLayouts[0].getParent();
         int size = Math.min(board.getWidth() / game.activeColumns, board.getHeight() / game.activeRows);
         assertTrue(size > 0);
         assertEquals(size, game.cellButtons[0][0].getHeight());
