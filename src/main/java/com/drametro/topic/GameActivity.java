@@ -246,7 +246,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * object arraylist data model
      */
-    public ArrayList questionList;
+    public ArrayList<QuizItem> questionList;
     /**
      * object editbox data model
      */
@@ -328,19 +328,19 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         if (questionList.size() > 0 && index < questionList.size()){
-            currentQuestionText = ((QuizItem)questionList.get(index)).questions[0];
+            currentQuestionText = questionList.get(index).questions[0];
             questionButton.setText(currentQuestionText);
 
-            int answersCount = ((QuizItem)questionList.get(index)).answers.length;
+            int answersCount = questionList.get(index).answers.length;
 
             // set the active grid size for this question
-            activeRows = ((QuizItem)questionList.get(index)).boardRows;
-            activeColumns = ((QuizItem)questionList.get(index)).boardColumns;
+            activeRows = questionList.get(index).boardRows;
+            activeColumns = questionList.get(index).boardColumns;
 
             for(int u = 0; u < answersCount; u++) {
-                String answerWord = ((QuizItem)questionList.get(index)).answers[u];
-                int startRow = ((QuizItem)questionList.get(index)).answerRows[u];
-                int startCol = ((QuizItem)questionList.get(index)).answerColumns[u];
+                String answerWord = questionList.get(index).answers[u];
+                int startRow = questionList.get(index).answerRows[u];
+                int startCol = questionList.get(index).answerColumns[u];
 
                 // first word determines the initial cursor position
                 if(u == 0){
@@ -399,7 +399,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(com.drametro.topic.R.layout.activity_game);
 
-        adPaddingLayout = (LinearLayout) findViewById(R.id.adView_padding);
+        adPaddingLayout = findViewById(R.id.adView_padding);
         adLayoutParams = adPaddingLayout.getLayoutParams();
         // The padding view's height is set to the banner height before any ad loads. This way the
         // board layout already leaves room for the banner and does not jump once the ad appears.
@@ -477,10 +477,10 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 this, rewardedAdUnitId, adRequest1, rewardedAdLoadCallback);
 
         // array layout
-        columnLayouts[0] = (LinearLayout) findViewById(R.id.llb_0);
-        columnLayouts[1] = (LinearLayout) findViewById(R.id.llb_1);
-        columnLayouts[2] = (LinearLayout) findViewById(R.id.llb_2);
-        columnLayouts[3] = (LinearLayout) findViewById(R.id.llb_3);
+        columnLayouts[0] = findViewById(R.id.llb_0);
+        columnLayouts[1] = findViewById(R.id.llb_1);
+        columnLayouts[2] = findViewById(R.id.llb_2);
+        columnLayouts[3] = findViewById(R.id.llb_3);
 
         // get the extra passed level
         level = getIntent().getIntExtra("EXT_GAME_LEVEL", 1);
@@ -488,12 +488,12 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
         // construct dynamic button controls
         // rightwrong temp status faker button
-        rightWrongButton = (Button)findViewById(R.id.btn_right_wrong);
+        rightWrongButton = findViewById(R.id.btn_right_wrong);
         // left and right step faker button
-        stepButton = (Button)findViewById(R.id.btn_step);
+        stepButton = findViewById(R.id.btn_step);
         stepButton.setOnClickListener(this);
         // question faker button
-        questionButton = (Button)findViewById(R.id.btn_question);
+        questionButton = findViewById(R.id.btn_question);
         questionButton.setOnClickListener(this);
         // puzzle grid buttons
         int buttonId;
@@ -505,7 +505,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 String colStr = u < 10 ? "0" + Integer.toString(u) : Integer.toString(u);
                 String buttonName = "button_"+ rowStr + colStr;
                 buttonId = getResources().getIdentifier(buttonName, "id", getPackageName());
-                cellButtons[i][u]  = (Button)findViewById(buttonId);
+                cellButtons[i][u]  = findViewById(buttonId);
             }
         }
         // The keys are laid out in QWERTY order. Index 19 is a space key, so a typed answer cell
@@ -520,35 +520,35 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         for(int i = 0; i < keyboardKeyCount; i++){
             String buttonName = "keyboard_" + Integer.toString(i);
             buttonId = getResources().getIdentifier(buttonName, "id", getPackageName());
-            keyboardButtons[i] = (Button)findViewById(buttonId);
+            keyboardButtons[i] = findViewById(buttonId);
             keyboardButtons[i].setOnClickListener(this);
             keyboardButtons[i].setText(keyLetters[i]);
         }
         // help icon buttons
-        iconButtons[0] = (ImageButton)findViewById(getResources().getIdentifier("button_icon_1_huruf", "id", getPackageName()));
+        iconButtons[0] = findViewById(getResources().getIdentifier("button_icon_1_huruf", "id", getPackageName()));
         iconButtons[0].setBackgroundResource(R.drawable.btn_datar_1_select);
         iconButtons[0].setOnClickListener(this);
-        iconButtons[1] = (ImageButton)findViewById(getResources().getIdentifier("button_icon_ganti_soal", "id", getPackageName()));
+        iconButtons[1] = findViewById(getResources().getIdentifier("button_icon_ganti_soal", "id", getPackageName()));
         iconButtons[1].setBackgroundResource(R.drawable.btn_datar_1_select);
         iconButtons[1].setOnClickListener(this);
-        iconButtons[2] = (ImageButton)findViewById(getResources().getIdentifier("button_icon_3_huruf", "id", getPackageName()));
+        iconButtons[2] = findViewById(getResources().getIdentifier("button_icon_3_huruf", "id", getPackageName()));
         iconButtons[2].setBackgroundResource(R.drawable.btn_datar_1_select);
         iconButtons[2].setOnClickListener(this);
-        iconButtons[3] = (ImageButton)findViewById(getResources().getIdentifier("button_icon_waktu", "id", getPackageName()));
+        iconButtons[3] = findViewById(getResources().getIdentifier("button_icon_waktu", "id", getPackageName()));
         iconButtons[3].setBackgroundResource(R.drawable.btn_datar_1_select);
         iconButtons[3].setOnClickListener(this);
-        iconButtons[4] = (ImageButton)findViewById(getResources().getIdentifier("button_icon_back", "id", getPackageName()));
+        iconButtons[4] = findViewById(getResources().getIdentifier("button_icon_back", "id", getPackageName()));
         iconButtons[4].setBackgroundResource(R.drawable.btn_datar_1_select);
         iconButtons[4].setOnClickListener(this);
         // backspace button
-        backspaceButton = (Button)findViewById(R.id.backspace);
+        backspaceButton = findViewById(R.id.backspace);
         backspaceButton.setOnClickListener(this);
         // get other controls for layout
-        infoLayout = (LinearLayout)findViewById(R.id.linearlayout_info);
-        levelLabel = (TextView)findViewById(R.id.txtLevel);
-        levelValue = (TextView)findViewById(R.id.txtLevelValue);
-        helpValue = (TextView)findViewById(R.id.txtHelpValue);
-        diamondButton = (ImageButton)findViewById(R.id.icon_diamond);
+        infoLayout = findViewById(R.id.linearlayout_info);
+        levelLabel = findViewById(R.id.txtLevel);
+        levelValue = findViewById(R.id.txtLevelValue);
+        helpValue = findViewById(R.id.txtHelpValue);
+        diamondButton = findViewById(R.id.icon_diamond);
         diamondButton.setOnClickListener(this);
         // erase all initial alphabets
         for(int i = 0; i < rows; i++){
@@ -791,7 +791,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         updateLevelText();
         refreshSelection();
         // timer attach to layout
-        timer = (Chronometer)findViewById(R.id.txtTimeValue);
+        timer = findViewById(R.id.txtTimeValue);
         timer.setFormat("%s");
         timer.setBase(SystemClock.elapsedRealtime());
         timer.setOnChronometerTickListener(new TimerTickListener());
@@ -1086,7 +1086,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             // assumes the file holds no more quizzes than questionOrder has slots (40).
             for (int t = 0; t < questionList.size(); t++) {
                 if(t < questionList.size()) {
-                    QuizItem quiz = (QuizItem)questionList.get(questionOrder[t]);
+                    QuizItem quiz = questionList.get(questionOrder[t]);
                     int answersCount = quiz.answers.length;
                     for(int f = 0; f < answersCount; f++) {
                         String answerWord = quiz.answers[f];
@@ -1155,7 +1155,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             showDialog("Question",currentQuestionText);
         }else if(tag.equals("keyboard")){
             // key typing action
-            keyButtonHolder[0] = (Button)findViewById(view.getId());
+            keyButtonHolder[0] = findViewById(view.getId());
             Techniques animTech = Techniques.Wave;int animDuration = 300;
             YoYo.with(animTech).duration(animDuration).playOn(keyButtonHolder[0]);
             // A revealed cell is locked. Typing into it only shakes it, and the cursor still
@@ -1203,7 +1203,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             checkAnswer();
         }else if(tag.equals("button_icon")){
             // action buttons
-            iconButtonHolder[0] = (ImageButton)findViewById(view.getId());
+            iconButtonHolder[0] = findViewById(view.getId());
             Techniques animTech = Techniques.Wave;int animDuration = 300;
             YoYo.with(animTech).duration(animDuration).playOn(iconButtonHolder[0]);
             switch (view.getId()) {
@@ -1354,7 +1354,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             if(tag.length() == 4){
                 // The cell tag is "RRCC", two digits for the row and two for the column. For
                 // example, "0301" selects row 3, column 1.
-                selectedCellButton[0] = (Button)findViewById(view.getId());
+                selectedCellButton[0] = findViewById(view.getId());
                 cursorRow = Integer.parseInt(tag.substring(0,2));
                 cursorColumn = Integer.parseInt(tag.substring(2,4));
                 refreshSelection();

@@ -88,7 +88,7 @@ public class GameActivityTest {
     }
 
     private static QuizItem currentQuiz(GameActivity game) {
-        return (QuizItem) game.questionList.get(game.questionOrder[game.solvedCount]);
+        return game.questionList.get(game.questionOrder[game.solvedCount]);
     }
 
     private static int lengthOf(String[] words) {
@@ -236,7 +236,7 @@ public class GameActivityTest {
     @Test
     public void replacementTakesTheUnusedQuizOnceThenWarns() {
         GameActivity game = open(1);
-        QuizItem unused = (QuizItem) game.questionList.get(game.questionOrder[2]);
+        QuizItem unused = game.questionList.get(game.questionOrder[2]);
         game.findViewById(R.id.button_icon_ganti_soal).performClick();
         assertEquals(unused.questions[0], game.questionButton.getText().toString());
         assertEquals("14", game.helpValue.getText().toString());
