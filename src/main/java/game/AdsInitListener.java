@@ -2,7 +2,7 @@ package game;
 
 import android.util.Log;
 
-import n2.InitListener;
+import com.google.android.gms.ads.InitListener;
 
 /** Told when the ads initialization completes. */
 public class AdsInitListener implements InitListener {

@@ -5,10 +5,8 @@ import android.content.Intent;
 import com.drametro.topic.GameActivity;
 import com.drametro.topic.R;
 
-import g2.f_2;
-import g2.i_2;
-
-import k.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 /**
  * A step of GameActivity that runs later: 0 clears "WRONG", 1 shows the next quiz, 2 opens the next
@@ -49,13 +47,13 @@ public class GameTask implements Runnable {
                 activity.finish();
                 break;
             case 3:
-                i_2 banner = new i_2(activity);
+                AdView banner = new AdView(activity);
                 banner.setAdUnitId(activity.bannerAdUnitId);
                 banner.setAdSize(activity.getAdSize());
                 activity.adViewContainer.removeAllViews();
                 activity.adViewContainer.addView(banner);
                 activity.adView = banner;
-                banner.loadAd(new f_2(new m_2(9)));
+                banner.loadAd(new AdRequest(new AdRequest.Builder(9)));
                 break;
         }
     }

@@ -2,12 +2,11 @@ package game;
 
 import com.drametro.topic.GameActivity;
 
-import g2.LoadCallback;
-
-import q2.a;
+import com.google.android.gms.ads.LoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /** Keeps the loaded interstitial ad in the activity; a failed load leaves it null. */
-public class InterstitialLoadCallback implements LoadCallback<a> {
+public class InterstitialLoadCallback implements LoadCallback<InterstitialAd> {
     private final GameActivity activity;
 
     public InterstitialLoadCallback(GameActivity activity) {
@@ -15,7 +14,7 @@ public class InterstitialLoadCallback implements LoadCallback<a> {
     }
 
     @Override
-    public void onAdLoaded(a ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         activity.interstitialAd = ad;
     }
 

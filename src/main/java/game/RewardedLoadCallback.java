@@ -1,12 +1,11 @@
 package game;
 
 import com.drametro.topic.GameActivity;
-import com.google.android.gms.internal.ads.jq;
-
-import g2.LoadCallback;
+import com.google.android.gms.ads.LoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /** Keeps the loaded rewarded ad in the activity; a failed load leaves it null. */
-public class RewardedLoadCallback implements LoadCallback<jq> {
+public class RewardedLoadCallback implements LoadCallback<RewardedAd> {
     private final GameActivity activity;
 
     public RewardedLoadCallback(GameActivity activity) {
@@ -14,7 +13,7 @@ public class RewardedLoadCallback implements LoadCallback<jq> {
     }
 
     @Override
-    public void onAdLoaded(jq ad) {
+    public void onAdLoaded(RewardedAd ad) {
         activity.rewardedAd = ad;
     }
 

@@ -32,13 +32,22 @@ import audio.SoundEffects;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.android.gms.internal.ads.gs;
-import com.google.android.gms.internal.ads.is;
-import com.google.android.gms.internal.ads.jq;
-import com.google.android.gms.internal.ads.ol;
-import com.google.android.gms.internal.ads.rv0;
-import com.google.android.gms.internal.ads.vf;
-import com.google.android.gms.internal.ads.we;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.internal.ads.AdExecutors;
+import com.google.android.gms.internal.ads.AdapterRegistry;
+import com.google.android.gms.internal.ads.AdsClient;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.Flags;
+import com.google.android.gms.internal.ads.InitializationCallback;
+import com.google.android.gms.internal.ads.InitializationTask;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
+import com.google.android.gms.internal.ads.RequestConfigurationParcel;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -55,10 +64,6 @@ import game.RewardDialogListener;
 import game.RewardedLoadCallback;
 import game.TimerTickListener;
 
-import g2.f_2;
-import g2.i_2;
-import g2.q_2;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
@@ -66,23 +71,11 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import k.m_2;
-
-import n2.h2_2;
-import n2.i2_2;
-import n2.j2_2;
-import n2.r_2;
-import n2.u2_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p2.i0_2;
-
 import prefs.LevelPrefs;
-
-import q2.a;
 
 public class GameActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -98,7 +91,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
      * This builds the banner size from the current screen width in dp, with the height derived
      * from width bands and the screen height.
      */
-    public final g2.g_2 getAdSize() {
+    public final AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -109,9 +102,6 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // density 2.625 gives 411 dp.
         int adWidth = (int) (widthPixels / density);
 
-        g2.g_2 adSize = g2.g_2.i;
-        rv0 adsConfig = is.b;
-
         Context context = this;
         if(getApplicationContext() != null) context = getApplicationContext();
         Resources resources = context.getResources();
@@ -121,10 +111,10 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 .getConfiguration() != null) {
             deviceHeightDp = Math.round(displayMetrics.heightPixels / (float) displayMetrics.density);
         }
-        g2.g_2 result;
+        AdSize result;
         // When the screen height can't be read, a fixed preset size is returned instead of a
         // computed one.
-        if (deviceHeightDp == -1) result = g2.g_2.k;
+        if (deviceHeightDp == -1) result = AdSize.LARGE_BANNER;
         else {
             int maxHeight = 90;
             int heightCap = Math.min(maxHeight, Math.round(deviceHeightDp*0.15f));
@@ -150,9 +140,9 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             // screen height. For example, a 411 dp wide, 800 dp tall screen gives scaledHeight =
             // round(411/320*50) = 64 and heightCap = min(90, 120) = 90, so the height is 64.
             int adHeight = Math.max(Math.min(scaledHeight, heightCap),maxHeight-40);
-            result = new g2.g_2(adWidth,adHeight);
+            result = new AdSize(adWidth,adHeight);
         }
-        result.d = true;
+        result.adaptive = true;
         return result;
     }
 
@@ -171,7 +161,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     public final int[] questionOrder = new int[questionCount];
     public final boolean[] questionUsed = new boolean[questionCount];
     public boolean puzzleSolved = false; // prevent double-award when answer already right
-    public i_2 adView;
+    public AdView adView;
 
     /**
      * banner link code
@@ -183,11 +173,11 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * object adsense interstitial model
      */
-    public a interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * object adsense rewarded model
      */
-    public jq rewardedAd;
+    public RewardedAd rewardedAd;
     /**
      * object save data on database
      */
@@ -403,57 +393,57 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         adLayoutParams = adPaddingLayout.getLayoutParams();
         // The padding view's height is set to the banner height before any ad loads. This way the
         // board layout already leaves room for the banner and does not jump once the ad appears.
-        adLayoutParams.height = getAdSize().a(this);
+        adLayoutParams.height = getAdSize().getHeightInPixels(this);
         adPaddingLayout.setLayoutParams(adLayoutParams);
 
         // initialize the mobile ads SDK
         AdsInitListener initListener = new AdsInitListener();
-        j2_2 adsManager = j2_2.c();
+        MobileAdsSettingManager adsManager = MobileAdsSettingManager.getInstance();
         boolean startInitialization = false;
         // Initialization is started only by the caller that finds it neither running nor finished.
         // A caller that finds it running is queued, and one that arrives after it finished is
         // handled immediately.
-        synchronized (adsManager.a_2) {
-            if (adsManager.c) {
-                adsManager.b.add(initListener);
-            } else if (!adsManager.d) {
-                adsManager.c = true;
-                adsManager.b.add(initListener);
+        synchronized (adsManager.lock) {
+            if (adsManager.initializing) {
+                adsManager.listeners.add(initListener);
+            } else if (!adsManager.initialized) {
+                adsManager.initializing = true;
+                adsManager.listeners.add(initListener);
                 startInitialization = true;
             } else {
-                adsManager.b();
+                adsManager.isInitialized();
             }
         }
         // The setup calls run outside the first lock but inside a second one, so that two
         // activities cannot run the setup at the same time.
         if (startInitialization) {
-            synchronized (adsManager.e) {
+            synchronized (adsManager.setupLock) {
                 try {
-                    adsManager.a(this);
-                    adsManager.f.X2(new i2_2(adsManager));
-                    adsManager.f.j1(new ol());
-                    q_2 requestConfiguration = adsManager.g;
-                    if (requestConfiguration.a != -1 || requestConfiguration.b != -1) {
+                    adsManager.ensureSettingsManager(this);
+                    adsManager.settingsManager.setInitializationCallback(new InitializationCallback(adsManager));
+                    adsManager.settingsManager.setAdapterRegistry(new AdapterRegistry());
+                    RequestConfiguration requestConfiguration = adsManager.requestConfiguration;
+                    if (requestConfiguration.tagForChildDirectedTreatment != -1 || requestConfiguration.tagForUnderAgeOfConsent != -1) {
                         try {
-                            adsManager.f.v2(new u2_2(requestConfiguration));
+                            adsManager.settingsManager.setRequestConfiguration(new RequestConfigurationParcel(requestConfiguration));
                         } catch (RemoteException e) {
-                            i0_2.h("Unable to set request configuration parcel.", e);
+                            AdsLog.warn("Unable to set request configuration parcel.", e);
                         }
                     }
                 } catch (RemoteException e) {
-                    i0_2.k("MobileAdsSettingManager initialization failed", e);
+                    AdsLog.error("MobileAdsSettingManager initialization failed", e);
                 }
-                we.a(this);
+                Flags.load(this);
                 // Depending on the flags read here, initialization runs on one of two background
                 // executors or on the calling thread.
-                if ((Boolean) vf.a.m() && (Boolean) r_2.d.c.a(we.p9)) {
-                    i0_2.e("Initializing on bg thread");
-                    gs.a.execute(new h2_2(adsManager, this, 0));
-                } else if ((Boolean) vf.b.m() && (Boolean) r_2.d.c.a(we.p9)) {
-                    gs.b.execute(new h2_2(adsManager, this, 1));
+                if ((Boolean) Flag.INITIALIZE_ON_FIRST_EXECUTOR.get() && (Boolean) AdsClient.INSTANCE.flags.read(Flags.INITIALIZE_IN_BACKGROUND)) {
+                    AdsLog.info("Initializing on bg thread");
+                    AdExecutors.FIRST.execute(new InitializationTask(adsManager, this, 0));
+                } else if ((Boolean) Flag.INITIALIZE_ON_SECOND_EXECUTOR.get() && (Boolean) AdsClient.INSTANCE.flags.read(Flags.INITIALIZE_IN_BACKGROUND)) {
+                    AdExecutors.SECOND.execute(new InitializationTask(adsManager, this, 1));
                 } else {
-                    i0_2.e("Initializing on calling thread");
-                    adsManager.e(this);
+                    AdsLog.info("Initializing on calling thread");
+                    adsManager.finishInitialization(this);
                 }
             }
         }
@@ -465,16 +455,16 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
         // Create the InterstitialAd and set it up.
         Context context = getApplicationContext();
-        f_2 adRequest = new f_2(new m_2(9));
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder(9));
         InterstitialLoadCallback interstitialAdLoadCallback =   new InterstitialLoadCallback(this);
-        a.a(
+        InterstitialAd.load(
                 context, interstitialAdUnitId, adRequest, interstitialAdLoadCallback);
 
         // Create the RewardedAd and set it up.
         RewardedLoadCallback rewardedAdLoadCallback =   new RewardedLoadCallback(this);
-        f_2 adRequest1 = new f_2(new m_2(9));
-        jq.a(
-                this, rewardedAdUnitId, adRequest1, rewardedAdLoadCallback);
+        AdRequest rewardedAdRequest = new AdRequest(new AdRequest.Builder(9));
+        RewardedAd.load(
+                this, rewardedAdUnitId, rewardedAdRequest, rewardedAdLoadCallback);
 
         // array layout
         columnLayouts[0] = findViewById(R.id.llb_0);

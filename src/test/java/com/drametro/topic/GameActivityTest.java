@@ -21,11 +21,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import audio.SoundEffects;
 
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
+
 import game.QuizItem;
 
 import java.util.concurrent.TimeUnit;
-
-import n2.j2_2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -353,10 +353,10 @@ public class GameActivityTest {
     @Test
     public void adsInitializeAndLoadTheBannerAndFullScreenAds() {
         GameActivity game = open(1);
-        assertTrue(j2_2.c().d);
-        assertTrue(j2_2.c().b.isEmpty());
+        assertTrue(MobileAdsSettingManager.getInstance().initialized);
+        assertTrue(MobileAdsSettingManager.getInstance().listeners.isEmpty());
         assertSame(game.adView, game.adViewContainer.getChildAt(0));
-        assertEquals(game.getAdSize().a(game), game.adView.getHeight());
+        assertEquals(game.getAdSize().getHeightInPixels(game), game.adView.getHeight());
         assertEquals(game.adView.getHeight(), game.adPaddingLayout.getHeight());
         assertNotNull(game.interstitialAd);
         assertNotNull(game.rewardedAd);

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK: told on the main thread whether a full-screen ad loaded.
-package g2;
+package com.google.android.gms.ads;
 
 public interface LoadCallback<T> {
     void onAdLoaded(T ad);

@@ -1,20 +1,20 @@
 // Stand-in for the ad SDK: its logging, through android.util.Log.
-package p2;
+package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
-public class i0_2 {
+public class AdsLog {
     private static final String TAG = "Ads";
 
-    public static void e(String message) {
+    public static void info(String message) {
         Log.i(TAG, message);
     }
 
-    public static void h(String message, Throwable error) {
+    public static void warn(String message, Throwable error) {
         Log.w(TAG, message, error);
     }
 
-    public static void k(String message, Throwable error) {
+    public static void error(String message, Throwable error) {
         Log.e(TAG, message, error);
     }
 }

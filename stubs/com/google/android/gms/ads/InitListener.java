@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK: what initialization notifies when it completes.
-package n2;
+package com.google.android.gms.ads;
 
 public interface InitListener {
     void onInitializationComplete();

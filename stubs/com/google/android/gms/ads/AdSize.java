@@ -1,26 +1,24 @@
 // Stand-in for the ad SDK: an ad size in dp.
-package g2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class g_2 {
-    /** The standard banner. */
-    public static final g_2 i = new g_2(320, 50);
+public class AdSize {
     /** The large banner. */
-    public static final g_2 k = new g_2(320, 100);
+    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
 
     public final int width;
     public final int height;
     /** The size was computed for the screen. */
-    public boolean d;
+    public boolean adaptive;
 
-    public g_2(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
     /** The height in pixels at the context's density. */
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -1,19 +1,19 @@
 // Stand-in for the ad SDK: a flag and its value.
 package com.google.android.gms.internal.ads;
 
-public class vf {
+public class Flag {
     /** Initialize on the first background executor. */
-    public static final vf a = new vf(false);
+    public static final Flag INITIALIZE_ON_FIRST_EXECUTOR = new Flag(false);
     /** Initialize on the second background executor. */
-    public static final vf b = new vf(false);
+    public static final Flag INITIALIZE_ON_SECOND_EXECUTOR = new Flag(false);
 
     private final Object value;
 
-    public vf(Object value) {
+    public Flag(Object value) {
         this.value = value;
     }
 
-    public Object m() {
+    public Object get() {
         return value;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK: told when a shown rewarded ad earns its reward.
-package g2;
+package com.google.android.gms.ads;
 
 public interface RewardListener {
     void onUserEarnedReward();

@@ -3,15 +3,15 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public class we {
+public class Flags {
     /** Whether initialization may run on a background thread. */
-    public static final vf p9 = new vf(false);
+    public static final Flag INITIALIZE_IN_BACKGROUND = new Flag(false);
 
     /** Loads the flags for a context; the stand-in has none to load. */
-    public static void a(Context context) {
+    public static void load(Context context) {
     }
 
-    public Object a(vf flag) {
-        return flag.m();
+    public Object read(Flag flag) {
+        return flag.get();
     }
 }

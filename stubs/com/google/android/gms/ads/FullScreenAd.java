@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK: loading and showing of its full-screen ads. No network: an ad loads for
 // any ad unit id that is given, and shows as a plain placeholder screen with the word "Ad".
-package g2;
+package com.google.android.gms.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
