@@ -829,7 +829,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             String revealedJson = gson.toJson(revealedCells);
             String orderJson = gson.toJson(questionOrder);
             String usedJson = gson.toJson(questionUsed);
-            // ---------- Now insert data to table_name
+            // save the progress into history_table
             String id = level.toString();
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
             // delete old history
