@@ -11,12 +11,10 @@ import com.drametro.topic.GameActivity;
  * activeColumns square cells fit the board area (the layout that holds the column layouts).
  */
 public class BoardFitListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    /** Which layout job this is; 4 fits the board. */
-    private final int job;
     private final GameActivity activity;
 
+    /** @param job the layout job GameActivity names; fitting the board (4) is the only one. */
     public BoardFitListener(int job, GameActivity activity) {
-        this.job = job;
         this.activity = activity;
     }
 
